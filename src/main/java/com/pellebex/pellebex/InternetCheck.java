@@ -1,0 +1,28 @@
+package com.pellebex.pellebex;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class InternetCheck {
+
+    public boolean isInternetOn(Context contextMain) {
+        // get Connectivity Manager object to check connection
+        ConnectivityManager connec = (ConnectivityManager) contextMain
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        // Check for network connections
+        if ((connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
+                || (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)
+                || (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING)
+                || (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+
+            return true;
+        } else if ((connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED)
+                || (connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+
+            return false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,217 @@
+package com.pellebex.pellebex;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+public class SignIn extends AppCompatActivity {
+
+    private EditText email,password;
+    private Button btn_login;
+    private TextView create_account;
+    private TextView forgotpassword,privacy,needhelp,howtouse;
+    private String demail,dpassword;
+    private boolean isregistered,islogin;
+
+     String how_to_work_link;
+
+    String need_help;
+
+    String privacy_link;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sign_in);
+
+        email = (EditText) findViewById(R.id.email);
+        password = (EditText) findViewById(R.id.password);
+        btn_login = (Button) findViewById(R.id.btn_login);
+        create_account = (TextView) findViewById(R.id.create_account);
+        forgotpassword = (TextView) findViewById(R.id.forgotpassword);
+        privacy = (TextView) findViewById(R.id.privacy);
+        needhelp = (TextView) findViewById(R.id.needhelp);
+        howtouse = (TextView) findViewById(R.id.howtouse);
+
+
+        KProgressHUD hud = KProgressHUD.create(SignIn.this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("Please wait")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
+
+
+
+        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+
+                how_to_work_link = ""+snapshot.child("howtowork_link").getValue();
+                need_help= ""+snapshot.child("need_help").getValue();
+                privacy_link  = ""+snapshot.child("privacy_link").getValue();
+
+
+
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+
+            }
+        });
+
+
+
+
+        privacy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Uri uri = Uri.parse(privacy_link);
+
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+
+                startActivity(intent);
+
+                Toast.makeText(SignIn.this.getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
+
+
+            }
+        });
+
+
+        needhelp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Uri uri = Uri.parse(need_help);
+
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+
+                startActivity(intent);
+
+                Toast.makeText(SignIn.this.getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
+
+
+            }
+        });
+
+        howtouse.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Uri uri = Uri.parse(how_to_work_link);
+
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+
+                startActivity(intent);
+
+                Toast.makeText(SignIn.this.getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
+
+
+            }
+        });
+
+
+        create_account.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(SignIn.this.getApplicationContext(), SignUp.class));
+                finish();
+
+            }
+        });
+
+
+
+
+        btn_login.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                String temail = email.getText().toString();
+                 String tpassword = password.getText().toString();
+
+               if(temail.isEmpty() && tpassword.isEmpty()){
+
+                   Toast.makeText(SignIn.this.getApplicationContext(), "Please Enter your Login Email and Password", Toast.LENGTH_SHORT).show();      }
+                else if (temail.isEmpty()){
+
+                   Toast.makeText(SignIn.this.getApplicationContext(), "Please Enter your Login Email", Toast.LENGTH_SHORT).show();
+
+               } else if (tpassword.isEmpty()) {
+
+                   Toast.makeText(SignIn.this.getApplicationContext(), "Please Enter your Login Password", Toast.LENGTH_SHORT).show();
+
+               } else {
+                   hud.show();
+                   if(isregistered){
+
+                       if(demail.equals(temail) && dpassword.equals(tpassword)){
+
+                           SharedPreferences.Editor editor = getSharedPreferences("PelleBex", MODE_PRIVATE).edit();
+                           editor.putBoolean("islogin",true );
+                           editor.apply();
+
+                         startActivity(new Intent(SignIn.this.getApplicationContext(), MainActivity.class));
+                           finish();
+                          hud.dismiss();
+
+                       } else {
+                           hud.dismiss();
+
+                           Toast.makeText(getApplicationContext(), "Phone and Password Not Matched", Toast.LENGTH_LONG).show();
+
+                       }
+
+                   } else {
+                       hud.dismiss();
+
+                       Toast.makeText(SignIn.this, "Please SignUp First", Toast.LENGTH_SHORT).show();
+
+                   }
+
+
+
+
+               }
+
+            }
+        });
+
+
+
+    }
+
+
+
+    @Override
+    protected void onResume() {
+
+        demail = getSharedPreferences("PelleBex", Context.MODE_PRIVATE).getString("email", "");
+        dpassword = getSharedPreferences("PelleBex", Context.MODE_PRIVATE).getString("password", "");
+
+        isregistered = getSharedPreferences("PelleBex", Context.MODE_PRIVATE).getBoolean("isregistered", false);
+
+
+
+
+
+        super.onResume();
+    }
+}
