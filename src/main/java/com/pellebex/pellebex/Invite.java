@@ -39,6 +39,7 @@ public class Invite extends AppCompatActivity {
         }
         showads();
         tv_refercode = (TextView)findViewById(R.id.tv_refercode);
+        tv_refercode.setText(getSharedPreferences("PelleBex", MODE_PRIVATE).getString("refercode", ""));
         btn_refernow = (Button) findViewById(R.id.btn_refernow);
 
         btn_refernow.setOnClickListener(new View.OnClickListener() {

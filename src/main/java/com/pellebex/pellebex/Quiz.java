@@ -40,7 +40,7 @@ public class Quiz extends AppCompatActivity {
     String[] quiz = {
             "","","","","",
             "What is Java ? ", "Programming Language", "Markup Language", "Query Language", "Database Language", "Programming Language",
-            "What is the size of boolean variable ?", "4 bit", "8 bit ", "16 bit", "32 bit", "16 bit ",
+            "What is the size of boolean variable ?", "4 bit", "8 bit ", "16 bit", "32 bit", "16 bit",
             "Which is a valid keyword in java ?", "interface", "string", "Float", "unsigned", "interface",
             "What is the range of data type byte in Java ?", "-2147483648 to 2147483647", "-128 to 127", "None of the mentioned", "-32768 to 32767", "-128 to 127",
             "Which of these values can a boolean variable contain ?", "0 & 1", "Any integer value.", "Both a & b", "True & False", "True & False",
@@ -255,7 +255,7 @@ public class Quiz extends AppCompatActivity {
 
     public void show_quiz() {
 
-        if (serial<20){
+        if (serial<=20){
             tvquestion.setText(quiz[serial*6-1]);
             tvoption1.setText(quiz[serial*6-1+1]);
             tvoption2.setText(quiz[serial*6-1+2]);
@@ -653,7 +653,7 @@ public class Quiz extends AppCompatActivity {
                 editor3.apply();
 
 
-                MDToast.makeText(Quiz.this, "Congratulation \n You Win " + String.valueOf(point_for_install) + " as Bonus",Toast.LENGTH_LONG).show();
+                MDToast.makeText(Quiz.this, "Congratulation \n You Win $" + String.valueOf(dollar_for_install) + " as Bonus",Toast.LENGTH_LONG).show();
 
 
             }

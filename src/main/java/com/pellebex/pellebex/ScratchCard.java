@@ -121,6 +121,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
         timer = (TextView) findViewById(R.id.timer);
         tv_point = (TextView) findViewById(R.id.tv_point);
         tv_dollar = (TextView) findViewById(R.id.tv_dollar);
+        mCountdownView = (CountdownView) findViewById(R.id.countdownView);
 
         FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override

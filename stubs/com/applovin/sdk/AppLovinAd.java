@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the AppLovin SDK, not rebuilt here: a network with no ad to serve.
+ */
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}

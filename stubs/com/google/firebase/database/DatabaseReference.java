@@ -1,0 +1,43 @@
+/*
+ * Stand-in for Firebase's DatabaseReference (see FirebaseDatabase): the root of the JSON tree.
+ */
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+public class DatabaseReference {
+
+    private static final String DATA = "/firebase-database.json";
+
+    DatabaseReference() {
+    }
+
+    /** Reads the tree and delivers it to the listener on the main thread, as the database does. */
+    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject root;
+                try (InputStream in = DatabaseReference.class.getResourceAsStream(DATA)) {
+                    if (in == null) {
+                        throw new IOException(DATA + " is not on the class path");
+                    }
+                    root = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                } catch (IOException | JSONException e) {
+                    listener.onCancelled(new DatabaseError(e.getMessage()));
+                    return;
+                }
+                listener.onDataChange(new DataSnapshot(root));
+            }
+        });
+        return listener;
+    }
+}
