@@ -41,8 +41,7 @@ final class Screens {
     }
 
     static void click(Activity screen, int view) {
-        screen.findViewById(view).performClick();
-        waitSeconds(0);
+        click(screen.findViewById(view));
     }
 
     static void waitSeconds(int seconds) {
