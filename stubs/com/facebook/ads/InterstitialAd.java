@@ -23,9 +23,16 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(InterstitialAd.this, new AdError("No fill"));
+                if (listener != null) {
+                    listener.onError(InterstitialAd.this, new AdError("No fill"));
+                }
             }
         });
+    }
+
+    /** Drops the listener: a destroyed ad reports nothing more. */
+    public void destroy() {
+        listener = null;
     }
 
     /** Shows nothing: no ad was loaded. */

@@ -23,6 +23,7 @@ public class Invite extends AppCompatActivity {
     TextView tv_refercode;
     Button btn_refernow;
     String refercode;
+    InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
@@ -86,9 +87,15 @@ public class Invite extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     public void showads() {
         AudienceNetworkAds.initialize(getApplicationContext());
-        final InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), getString(R.string.intertitialad));
+        interstitialAd = new InterstitialAd(getApplicationContext(), getString(R.string.intertitialad));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

@@ -62,6 +62,7 @@ public class MathQuiz extends AppCompatActivity {
 
     String refercode;
 
+    ValueEventListener valueEventListener;
 
 
     @Override
@@ -88,7 +89,7 @@ public class MathQuiz extends AppCompatActivity {
 
 
         DatabaseReference db = FirebaseDatabase.getInstance().getReference();
-        db.addValueEventListener(new ValueEventListener() {
+        valueEventListener = db.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String dollarinstalls = ""+ snapshot.child("dollar_for_install").getValue();
@@ -101,7 +102,7 @@ public class MathQuiz extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         AppLovinSdk.getInstance(this).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
@@ -312,11 +313,19 @@ public class MathQuiz extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-
+            if (isRunning) {
+                countDownTimer.cancel();
+            }
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
+        super.onDestroy();
     }
 
     @Override

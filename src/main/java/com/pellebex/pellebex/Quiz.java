@@ -36,6 +36,7 @@ public class Quiz extends AppCompatActivity {
     boolean isRunning = false;
     float dollarcount,dollar_for_install;
     long break_time ;
+    ValueEventListener valueEventListener;
     // Each question takes six entries: question, four options, correct answer
     String[] quiz = {
             "","","","","",
@@ -84,7 +85,7 @@ public class Quiz extends AppCompatActivity {
 
 
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -101,7 +102,7 @@ public class Quiz extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -143,7 +144,7 @@ public class Quiz extends AppCompatActivity {
 
 
 
-                if(serial>=20){
+                if(serial==20){
                     waitforquiz();
                     MDToast.makeText(getApplicationContext(),"No More Question",Toast.LENGTH_SHORT).show();
                 }
@@ -176,7 +177,7 @@ public class Quiz extends AppCompatActivity {
                     MDToast.makeText(getApplicationContext(),"No More Question",Toast.LENGTH_SHORT).show();
                 }
 
-                if(serial>=20){
+                if(serial==20){
                     waitforquiz();
                     MDToast.makeText(getApplicationContext(),"No More Question",Toast.LENGTH_SHORT).show();
                 }
@@ -209,7 +210,7 @@ public class Quiz extends AppCompatActivity {
                 }
 
 
-                if(serial>=20){
+                if(serial==20){
                     waitforquiz();
                     MDToast.makeText(getApplicationContext(),"No More Question",Toast.LENGTH_SHORT).show();
                 }
@@ -243,7 +244,7 @@ public class Quiz extends AppCompatActivity {
                 }
 
 
-                if(serial>=20){
+                if(serial==20){
                     waitforquiz();
                     MDToast.makeText(getApplicationContext(),"No More Question",Toast.LENGTH_SHORT).show();
                 }
@@ -475,10 +476,19 @@ public class Quiz extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
+            if (isRunning) {
+                countDownTimer.cancel();
+            }
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
+        super.onDestroy();
     }
 
     @Override
@@ -541,6 +551,8 @@ public class Quiz extends AppCompatActivity {
                 SharedPreferences.Editor editor2 = sharedPreferences2.edit();
                 editor2.putInt("point", point);
                 editor2.apply();
+                tv_quizcount.setText(String.valueOf(serial)+"/20");
+                tv_point.setText(String.valueOf(point));
                 MDToast.makeText(Quiz.this,"Congratulation \n You Win " + quiz_point + " point",Toast.LENGTH_LONG).show();
 
 
@@ -589,6 +601,7 @@ public class Quiz extends AppCompatActivity {
                 SharedPreferences.Editor editor1 = sharedPreferences1.edit();
                 editor1.putInt("quiz_count", quiz_count);
                 editor1.apply();
+                tv_quizcount.setText(String.valueOf(serial)+"/20");
 
             }
         }.start();
@@ -651,6 +664,8 @@ public class Quiz extends AppCompatActivity {
                 SharedPreferences.Editor editor3 = sharedPreferences3.edit();
                 editor3.putInt("quiz_install_complete", 1);
                 editor3.apply();
+                tv_quizcount.setText(String.valueOf(serial)+"/20");
+                tv_dollar.setText(String.valueOf(dollarcount));
 
 
                 MDToast.makeText(Quiz.this, "Congratulation \n You Win $" + String.valueOf(dollar_for_install) + " as Bonus",Toast.LENGTH_LONG).show();

@@ -56,6 +56,7 @@ public class ReadNews extends AppCompatActivity {
    boolean isRunning =false;
    CountdownView mCountdownView;
    float dollarcount,dollar_for_install;
+   ValueEventListener valueEventListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +79,7 @@ public class ReadNews extends AppCompatActivity {
         visitnow1 = findViewById(R.id.visitnow1);
         visitnow2 = findViewById(R.id.visitnow2);
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
-        reference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 readnews_notice  = ""+dataSnapshot.child("readnews_notice").getValue();
@@ -94,7 +95,7 @@ public class ReadNews extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         showads();
@@ -119,6 +120,10 @@ public class ReadNews extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 alertDialog.dismiss();
+                                if (visit_link1 == null) { // the links have not arrived yet
+                                    Toast.makeText(getApplicationContext(),"Please Wait...", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 Uri uri = Uri.parse(visit_link1); // missing 'http://' will cause crashed
                                 Intent visitIntent = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(visitIntent);
@@ -145,6 +150,10 @@ public class ReadNews extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 alertDialog.dismiss();
+                                if (visit_link2 == null) { // the links have not arrived yet
+                                    Toast.makeText(getApplicationContext(),"Please Wait...", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 Uri uri = Uri.parse(visit_link2); // missing 'http://' will cause crashed
                                 Intent visitIntent = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(visitIntent);
@@ -163,6 +172,7 @@ public class ReadNews extends AppCompatActivity {
                     SharedPreferences.Editor editor = getSharedPreferences("PelleBex",MODE_PRIVATE).edit();
                     editor.putInt("visit_link1_completed",1);
                     editor.apply();
+                    visit_link1_completed = 1;
                 }
 }
 });
@@ -192,6 +202,10 @@ public class ReadNews extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
                                     alertDialog.dismiss();
+                                    if (visit_link1 == null) { // the links have not arrived yet
+                                        Toast.makeText(getApplicationContext(),"Please Wait...", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     Uri uri = Uri.parse(visit_link1); // missing 'http://' will cause crashed
                                     Intent visitIntent = new Intent(Intent.ACTION_VIEW, uri);
                                     startActivity(visitIntent);
@@ -217,6 +231,10 @@ public class ReadNews extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
                                     alertDialog.dismiss();
+                                    if (visit_link2 == null) { // the links have not arrived yet
+                                        Toast.makeText(getApplicationContext(),"Please Wait...", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     Uri uri = Uri.parse(visit_link2); // missing 'http://' will cause crashed
                                     Intent visitIntent = new Intent(Intent.ACTION_VIEW, uri);
                                     startActivity(visitIntent);
@@ -246,10 +264,19 @@ public class ReadNews extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if(id== android.R.id.home){
+            if(isRunning){
+                countDownTimer.cancel();
+            }
             startActivity(new Intent(getApplicationContext(),MainActivity.class));
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
+        super.onDestroy();
     }
 
     @Override

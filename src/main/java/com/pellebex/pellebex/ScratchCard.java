@@ -67,6 +67,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
     float dollarcount;
     float dollar_for_install;
     long scratch_break_time;
+    ValueEventListener valueEventListener;
 
     private static final Integer[] SKETCH = {
             R.drawable.scratch_card,
@@ -104,6 +105,9 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
+                if (isRunning) {
+                    countDownTimer.cancel();
+                }
                 startActivity(new Intent(this.getApplicationContext(), MainActivity.class));
                 finish();
                 break;
@@ -123,7 +127,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
         tv_dollar = (TextView) findViewById(R.id.tv_dollar);
         mCountdownView = (CountdownView) findViewById(R.id.countdownView);
 
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        valueEventListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String dfi =  ""+snapshot.child("dollar_for_install").getValue();
@@ -135,7 +139,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -486,6 +490,8 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
                 android.content.SharedPreferences.Editor editor1 = getSharedPreferences("PelleBex", Activity.MODE_PRIVATE).edit();
                 editor1.putInt("point", point);
                 editor1.apply();
+                card_left.setText(String.valueOf(currentScratch)+"/"+"11");
+                tv_point.setText(String.valueOf(point));
 
 
                 MDToast mdToast = MDToast.makeText(ScratchCard.this, "Congratulation \n You Win "+String.valueOf(Scratch_point)+" point", Toast.LENGTH_LONG);
@@ -539,6 +545,8 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
                 android.content.SharedPreferences.Editor editor1 = getSharedPreferences("PelleBex", Activity.MODE_PRIVATE).edit();
                 editor1.putFloat("dollarcount", dollarcount);
                 editor1.apply();
+                card_left.setText(String.valueOf(currentScratch)+"/"+"11");
+                tv_dollar.setText(String.valueOf(dollarcount));
 
 
                 MDToast mdToast = MDToast.makeText(ScratchCard.this, "Congratulation \n You Win $"+String.valueOf(dollar_for_install)+" as Bonus", Toast.LENGTH_LONG);
@@ -547,6 +555,12 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
+        super.onDestroy();
     }
 
     @Override

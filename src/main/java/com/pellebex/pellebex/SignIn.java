@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,13 +21,18 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
+import java.security.GeneralSecurityException;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 public class SignIn extends AppCompatActivity {
 
     private EditText email,password;
     private Button btn_login;
     private TextView create_account;
     private TextView forgotpassword,privacy,needhelp,howtouse;
-    private String demail,dpassword;
+    private String demail,dpassword,dsalt;
     private boolean isregistered,islogin;
 
      String how_to_work_link;
@@ -34,6 +40,8 @@ public class SignIn extends AppCompatActivity {
     String need_help;
 
     String privacy_link;
+
+    ValueEventListener valueEventListener;
 
 
     @Override
@@ -60,7 +68,7 @@ public class SignIn extends AppCompatActivity {
 
 
 
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        valueEventListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -74,7 +82,7 @@ public class SignIn extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -84,11 +92,13 @@ public class SignIn extends AppCompatActivity {
         privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Uri uri = Uri.parse(privacy_link);
+                if (privacy_link != null) { // else the links have not arrived yet
+                    Uri uri = Uri.parse(privacy_link);
 
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-                startActivity(intent);
+                    startActivity(intent);
+                }
 
                 Toast.makeText(SignIn.this.getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
 
@@ -100,11 +110,13 @@ public class SignIn extends AppCompatActivity {
         needhelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Uri uri = Uri.parse(need_help);
+                if (need_help != null) { // else the links have not arrived yet
+                    Uri uri = Uri.parse(need_help);
 
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-                startActivity(intent);
+                    startActivity(intent);
+                }
 
                 Toast.makeText(SignIn.this.getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
 
@@ -115,11 +127,13 @@ public class SignIn extends AppCompatActivity {
         howtouse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Uri uri = Uri.parse(how_to_work_link);
+                if (how_to_work_link != null) { // else the links have not arrived yet
+                    Uri uri = Uri.parse(how_to_work_link);
 
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-                startActivity(intent);
+                    startActivity(intent);
+                }
 
                 Toast.makeText(SignIn.this.getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
 
@@ -162,7 +176,7 @@ public class SignIn extends AppCompatActivity {
                    hud.show();
                    if(isregistered){
 
-                       if(demail.equals(temail) && dpassword.equals(tpassword)){
+                       if(demail.equals(temail) && dpassword.equals(hash(tpassword, dsalt))){
 
                            SharedPreferences.Editor editor = getSharedPreferences("PelleBex", MODE_PRIVATE).edit();
                            editor.putBoolean("islogin",true );
@@ -205,6 +219,7 @@ public class SignIn extends AppCompatActivity {
 
         demail = getSharedPreferences("PelleBex", Context.MODE_PRIVATE).getString("email", "");
         dpassword = getSharedPreferences("PelleBex", Context.MODE_PRIVATE).getString("password", "");
+        dsalt = getSharedPreferences("PelleBex", Context.MODE_PRIVATE).getString("salt", "");
 
         isregistered = getSharedPreferences("PelleBex", Context.MODE_PRIVATE).getBoolean("isregistered", false);
 
@@ -213,5 +228,21 @@ public class SignIn extends AppCompatActivity {
 
 
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
+        super.onDestroy();
+    }
+
+    // the password is kept only as its salted PBKDF2 hash, never as typed
+    static String hash(String password, String salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), Base64.decode(salt, Base64.NO_WRAP), 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.pellebex.pellebex;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.security.SecureRandom;
 import java.util.Random;
 
 public class SignUp extends AppCompatActivity {
@@ -42,7 +44,11 @@ public class SignUp extends AppCompatActivity {
                 } else {
                     SharedPreferences.Editor editor = getSharedPreferences("PelleBex", MODE_PRIVATE).edit();
                     editor.putString("email", temail);
-                    editor.putString("password", tpassword);
+                    byte[] salt = new byte[16];
+                    new SecureRandom().nextBytes(salt);
+                    String tsalt = Base64.encodeToString(salt, Base64.NO_WRAP);
+                    editor.putString("salt", tsalt);
+                    editor.putString("password", SignIn.hash(tpassword, tsalt));
                     editor.putBoolean("isregistered", true);
                     editor.putString("refercode", String.valueOf(100000 + new Random().nextInt(900000)));
                     editor.apply();

@@ -39,7 +39,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeOpensEachTask() {
+    public void homeOpensEachTaskOnAWifiOnlyTablet() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         prefs().edit().putBoolean("islogin", true).commit();
         MainActivity home = open(MainActivity.class);
         assertFalse(home.isFinishing());

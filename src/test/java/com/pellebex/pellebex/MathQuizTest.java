@@ -3,12 +3,16 @@ package com.pellebex.pellebex;
 import static com.pellebex.pellebex.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import java.lang.ref.WeakReference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,15 @@ public class MathQuizTest {
         type(quiz, R.id.inputid, sum(quiz));
         click(quiz, R.id.submitid);
         assertEquals("No More for Now", toast());
+    }
+
+    @Test
+    public void leftQuizIsReleased() {
+        WeakReference<MathQuiz> left = new WeakReference<>(Robolectric.buildActivity(MathQuiz.class).setup().pause().stop().destroy().get());
+        for (int i = 0; i < 10 && left.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(left.get());
     }
 
     @Test

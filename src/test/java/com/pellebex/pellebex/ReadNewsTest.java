@@ -2,19 +2,24 @@ package com.pellebex.pellebex;
 
 import static com.pellebex.pellebex.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadNewsTest {
 
     @Test
-    public void readOnePaysPointsForAVisit() {
-        ReadNews news = open(ReadNews.class);
+    public void readOnePaysPointsForAVisitOnceTheLinksArrive() {
+        ReadNews news = Robolectric.buildActivity(ReadNews.class).create().start().resume().get();
+        news.findViewById(R.id.visitnow1).performClick();
+        collect();
+        assertNull(started());
+        assertEquals("Please Wait...", toast());
+
         assertEquals("Open a link, read the news for a minute, then collect your points.", text(news, R.id.tv_notice));
         click(news, R.id.visitnow1);
         assertEquals("Congratulation \n You Win 10 point", collect());
@@ -27,8 +32,7 @@ public class ReadNewsTest {
     @Test
     public void twelfthVisitPaysTheBonusThenReadTwoUnlocks() {
         prefs().edit().putInt("visitcount1", 11).commit();
-        ActivityController<ReadNews> controller = Robolectric.buildActivity(ReadNews.class).setup();
-        ReadNews news = controller.get();
+        ReadNews news = open(ReadNews.class);
         click(news, R.id.visitnow2);
         assertEquals("Please Complete Read News 1 First", toast());
 
@@ -42,7 +46,6 @@ public class ReadNewsTest {
         click(news, R.id.visitnow1);
         assertEquals("No More for Now", toast());
         assertEquals(1, prefs().getInt("visit_link1_completed", 0));
-        controller.pause().resume();
         click(news, R.id.visitnow2);
         assertEquals("Congratulation \n You Win 10 point", collect());
         waitSeconds(61);

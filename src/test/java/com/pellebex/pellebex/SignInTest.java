@@ -2,12 +2,15 @@ package com.pellebex.pellebex;
 
 import static com.pellebex.pellebex.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,7 @@ public class SignInTest {
         assertStarted(SignIn.class);
         assertTrue(signUp.isFinishing());
         assertTrue(prefs().getString("refercode", "").matches("\\d{6}"));
+        assertFalse(prefs().getString("password", "secret").contains("secret"));
 
         SignIn signIn = open(SignIn.class);
         type(signIn, R.id.email, "ann@example.com");
@@ -58,8 +62,11 @@ public class SignInTest {
     }
 
     @Test
-    public void helpLinksOpenTheRemoteSettingsLinks() {
-        SignIn signIn = open(SignIn.class);
+    public void helpLinksOpenTheRemoteSettingsLinksOnceLoaded() {
+        SignIn signIn = Robolectric.buildActivity(SignIn.class).create().start().resume().get();
+        click(signIn, R.id.privacy);
+        assertNull(started());
+        assertEquals("Please Wait...", toast());
         int[] links = {R.id.privacy, R.id.needhelp, R.id.howtouse};
         String[] pages = {"privacy", "help", "how-to-use"};
         for (int i = 0; i < links.length; i++) {
