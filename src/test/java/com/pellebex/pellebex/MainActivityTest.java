@@ -26,13 +26,17 @@ public class MainActivityTest {
     private static final int[] BUTTONS = {R.id.btn_mathquiz, R.id.btn_quiz, R.id.btn_readnews, R.id.btn_scratchcard, R.id.btn_invite};
     private static final Class<?>[] TASKS = {MathQuiz.class, Quiz.class, ReadNews.class, ScratchCard.class, Invite.class};
 
+    /** Sets what the device reports of one type of network: its state, or null where it has no such network. */
+    private static void network(int type, NetworkInfo.DetailedState state) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(type, state == null ? null
+                : ShadowNetworkInfo.newInstance(state, type, 0, true, NetworkInfo.State.valueOf(state.name())));
+    }
+
     @Test
     public void launcherSendsLoggedOutUserToSignInAndWarnsWhenOffline() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
-            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
-        }
+        network(ConnectivityManager.TYPE_MOBILE, NetworkInfo.DetailedState.DISCONNECTED);
+        network(ConnectivityManager.TYPE_WIFI, NetworkInfo.DetailedState.DISCONNECTED);
         assertTrue(open(MainActivity.class).isFinishing());
         assertStarted(SignIn.class);
         assertEquals("No Internet Connection", toast());
@@ -40,10 +44,8 @@ public class MainActivityTest {
 
     @Test
     public void homeOpensEachTaskOnAWifiOnlyTablet() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(ConnectivityManager.TYPE_MOBILE, null);
+        network(ConnectivityManager.TYPE_WIFI, NetworkInfo.DetailedState.CONNECTED);
         prefs().edit().putBoolean("islogin", true).commit();
         MainActivity home = open(MainActivity.class);
         assertFalse(home.isFinishing());
