@@ -68,10 +68,6 @@ public class ScratchCardLayout extends FrameLayout {
         invalidate();
     }
 
-    /** The library clears its cache of found views here; this layout keeps none. */
-    public void _$_clearFindViewByIdCache() {
-    }
-
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

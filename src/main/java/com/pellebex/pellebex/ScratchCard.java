@@ -175,7 +175,6 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
     @Override
     public void onScratchComplete() {
-        scratchCardLayout._$_clearFindViewByIdCache();
         scratchCardLayout.setScratchEnabled(false);
 
 
@@ -269,8 +268,6 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
         genarateRandom();
 
-        Math.random();
-
         switch (sketch) {
             case 0:
                 scratchCardLayout.setScratchDrawable(getResources().getDrawable(R.drawable.scratch_card));
@@ -341,7 +338,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
 
 
-        final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(getApplicationContext(), getString(R.string.intertitialad));
+        final InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), getString(R.string.intertitialad));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -402,7 +399,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
 
 
-        final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(getApplicationContext(), getString(R.string.intertitialad));
+        final InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), getString(R.string.intertitialad));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -483,11 +480,11 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
                 point = point + Scratch_point;
 
-                android.content.SharedPreferences.Editor editor = getSharedPreferences("PelleBex", Activity.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("PelleBex", Activity.MODE_PRIVATE).edit();
                 editor.putInt("currentScratch", currentScratch);
                 editor.apply();
 
-                android.content.SharedPreferences.Editor editor1 = getSharedPreferences("PelleBex", Activity.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor1 = getSharedPreferences("PelleBex", Activity.MODE_PRIVATE).edit();
                 editor1.putInt("point", point);
                 editor1.apply();
                 card_left.setText(String.valueOf(currentScratch)+"/"+"11");
@@ -535,14 +532,14 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
                 currentScratch = currentScratch+1;
 
-                android.content.SharedPreferences.Editor editor = getSharedPreferences("PelleBex", Activity.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("PelleBex", Activity.MODE_PRIVATE).edit();
                 editor.putInt("currentScratch", currentScratch);
                 editor.apply();
 
 
                 dollarcount = dollarcount+dollar_for_install;
 
-                android.content.SharedPreferences.Editor editor1 = getSharedPreferences("PelleBex", Activity.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor1 = getSharedPreferences("PelleBex", Activity.MODE_PRIVATE).edit();
                 editor1.putFloat("dollarcount", dollarcount);
                 editor1.apply();
                 card_left.setText(String.valueOf(currentScratch)+"/"+"11");
@@ -607,7 +604,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
 
 
-        final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(getApplicationContext(), getString(R.string.intertitialad));
+        final InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), getString(R.string.intertitialad));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
