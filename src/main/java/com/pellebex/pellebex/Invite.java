@@ -29,7 +29,7 @@ public class Invite extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invite);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar ab = getSupportActionBar();
@@ -39,9 +39,9 @@ public class Invite extends AppCompatActivity {
 
         }
         showads();
-        tv_refercode = (TextView)findViewById(R.id.tv_refercode);
+        tv_refercode = findViewById(R.id.tv_refercode);
         tv_refercode.setText(getSharedPreferences("PelleBex", MODE_PRIVATE).getString("refercode", ""));
-        btn_refernow = (Button) findViewById(R.id.btn_refernow);
+        btn_refernow = findViewById(R.id.btn_refernow);
 
         btn_refernow.setOnClickListener(new View.OnClickListener() {
             @Override

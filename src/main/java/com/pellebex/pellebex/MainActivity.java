@@ -29,14 +29,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        btn_mathquiz = (Button) findViewById(R.id.btn_mathquiz);
-        btn_quiz = (Button) findViewById(R.id.btn_quiz);
-        btn_readnews = (Button) findViewById(R.id.btn_readnews);
-        btn_scratchcard = (Button) findViewById(R.id.btn_scratchcard);
-        btn_invite = (Button) findViewById(R.id.btn_invite);
+        btn_mathquiz = findViewById(R.id.btn_mathquiz);
+        btn_quiz = findViewById(R.id.btn_quiz);
+        btn_readnews = findViewById(R.id.btn_readnews);
+        btn_scratchcard = findViewById(R.id.btn_scratchcard);
+        btn_invite = findViewById(R.id.btn_invite);
 
         btn_mathquiz.setOnClickListener(this);
         btn_quiz.setOnClickListener(this);

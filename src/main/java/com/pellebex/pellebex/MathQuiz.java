@@ -69,7 +69,7 @@ public class MathQuiz extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_math_quiz);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar ab = getSupportActionBar();
@@ -79,13 +79,13 @@ public class MathQuiz extends AppCompatActivity {
 
         }
 
-        math1 = (TextView) findViewById(R.id.math1);
-        math2 = (TextView) findViewById(R.id.math2);
-        inputid = (EditText) findViewById(R.id.inputid);
-        submitid = (Button) findViewById(R.id.submitid);
-        tv_mathcount = (TextView)findViewById(R.id.tv_mathcount);
-        tv_point = (TextView)findViewById(R.id.tv_point);
-        tv_dollar = (TextView)findViewById(R.id.tv_dollar);
+        math1 = findViewById(R.id.math1);
+        math2 = findViewById(R.id.math2);
+        inputid = findViewById(R.id.inputid);
+        submitid = findViewById(R.id.submitid);
+        tv_mathcount = findViewById(R.id.tv_mathcount);
+        tv_point = findViewById(R.id.tv_point);
+        tv_dollar = findViewById(R.id.tv_dollar);
 
 
         DatabaseReference db = FirebaseDatabase.getInstance().getReference();
@@ -148,8 +148,8 @@ public class MathQuiz extends AppCompatActivity {
                                 ViewGroup viewGroup = findViewById(android.R.id.content);
                                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_point, viewGroup, false);
 
-                                TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
-                                Button collect = (Button) dialogView.findViewById(R.id.collectid);
+                                TextView wincointext = dialogView.findViewById(R.id.wincointext);
+                                Button collect = dialogView.findViewById(R.id.collectid);
 
                                 wincointext.setText("Congratulation \n You Win "+String.valueOf(math_point) + " point");
                                 builder.setView(dialogView);
@@ -177,8 +177,8 @@ public class MathQuiz extends AppCompatActivity {
                                 ViewGroup viewGroup = findViewById(android.R.id.content);
                                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_point, viewGroup, false);
 
-                                TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
-                                Button collect = (Button) dialogView.findViewById(R.id.collectid);
+                                TextView wincointext = dialogView.findViewById(R.id.wincointext);
+                                Button collect = dialogView.findViewById(R.id.collectid);
 
                                 wincointext.setText("Congratulation \n You Win "+String.valueOf(math_point) + " point");
                                 builder.setView(dialogView);
@@ -209,8 +209,8 @@ public class MathQuiz extends AppCompatActivity {
                                 //then we will inflate the custom alert dialog xml that we created
                                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_dollar, viewGroup, false);
 
-                                TextView wincointext = (TextView) dialogView.findViewById(R.id.wincointext);
-                                Button collect = (Button) dialogView.findViewById(R.id.collectid);
+                                TextView wincointext = dialogView.findViewById(R.id.wincointext);
+                                Button collect = dialogView.findViewById(R.id.collectid);
 
                                 wincointext.setText("Collect your $ \n " + String.valueOf(dollar_for_install) + " Bonus !");
                                 collect.setText("Get Bonus");

@@ -120,12 +120,12 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
 
     private void initViews() {
-        tvpoint = (TextView) findViewById(R.id.tvpoint);
-        card_left = (TextView) findViewById(R.id.card_left);
-        timer = (TextView) findViewById(R.id.timer);
-        tv_point = (TextView) findViewById(R.id.tv_point);
-        tv_dollar = (TextView) findViewById(R.id.tv_dollar);
-        mCountdownView = (CountdownView) findViewById(R.id.countdownView);
+        tvpoint = findViewById(R.id.tvpoint);
+        card_left = findViewById(R.id.card_left);
+        timer = findViewById(R.id.timer);
+        tv_point = findViewById(R.id.tv_point);
+        tv_dollar = findViewById(R.id.tv_dollar);
+        mCountdownView = findViewById(R.id.countdownView);
 
         valueEventListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
@@ -155,7 +155,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
 
         if(crrenttime > resttime) {
-            scratchCardLayout = (ScratchCardLayout) findViewById(R.id.scratchCard);
+            scratchCardLayout = findViewById(R.id.scratchCard);
             scratchCardLayout.setScratchListener(this);
             setcardImage();
 

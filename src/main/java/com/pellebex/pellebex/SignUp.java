@@ -24,9 +24,9 @@ public class SignUp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
 
-        email = (EditText) findViewById(R.id.email);
-        password = (EditText) findViewById(R.id.password);
-        btn_signup = (Button) findViewById(R.id.btn_signup);
+        email = findViewById(R.id.email);
+        password = findViewById(R.id.password);
+        btn_signup = findViewById(R.id.btn_signup);
 
         btn_signup.setOnClickListener(new View.OnClickListener() {
             @Override
