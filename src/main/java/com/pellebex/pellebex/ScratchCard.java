@@ -178,7 +178,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
         scratchCardLayout.setScratchEnabled(false);
 
 
-        if(currentScratch>=0 && currentScratch<= 11) {
+        if(currentScratch>=0 && currentScratch<= totalCard) {
 
 
             if (currentScratch>=0 && currentScratch<=10) {
@@ -217,7 +217,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
             }
 
-            if (currentScratch==11) {
+            if (currentScratch==totalCard) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 final ViewGroup viewGroup = findViewById(android.R.id.content);
                 final View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_dollar, viewGroup, false);
@@ -487,7 +487,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
                 SharedPreferences.Editor editor1 = getSharedPreferences("PelleBex", Activity.MODE_PRIVATE).edit();
                 editor1.putInt("point", point);
                 editor1.apply();
-                card_left.setText(String.valueOf(currentScratch)+"/"+"11");
+                card_left.setText(String.valueOf(currentScratch)+"/"+totalCard);
                 tv_point.setText(String.valueOf(point));
 
 
@@ -542,7 +542,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
                 SharedPreferences.Editor editor1 = getSharedPreferences("PelleBex", Activity.MODE_PRIVATE).edit();
                 editor1.putFloat("dollarcount", dollarcount);
                 editor1.apply();
-                card_left.setText(String.valueOf(currentScratch)+"/"+"11");
+                card_left.setText(String.valueOf(currentScratch)+"/"+totalCard);
                 tv_dollar.setText(String.valueOf(dollarcount));
 
 
@@ -581,7 +581,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
     protected void onResume() {
 
         currentScratch = getSharedPreferences("PelleBex", Activity.MODE_PRIVATE).getInt("currentScratch", 0);
-        card_left.setText(String.valueOf(currentScratch)+"/"+"11");
+        card_left.setText(String.valueOf(currentScratch)+"/"+totalCard);
 
         point = getSharedPreferences("PelleBex", Activity.MODE_PRIVATE).getInt("point", 0);
         tv_point.setText(String.valueOf(point));
