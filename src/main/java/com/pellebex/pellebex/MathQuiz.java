@@ -344,7 +344,7 @@ public class MathQuiz extends AppCompatActivity {
         countDownTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 String s = String.valueOf(millisUntilFinished / 1000);
-                submitid.setText((s));
+                submitid.setText(s);
 
                 inputid.setText("");
 
@@ -385,7 +385,7 @@ public class MathQuiz extends AppCompatActivity {
             public void onTick(long millisUntilFinished)
             {
                 String  s= String.valueOf(millisUntilFinished/1000);
-                submitid.setText((s));
+                submitid.setText(s);
 
                 inputid.setText("");
                 submitid.setEnabled(false);

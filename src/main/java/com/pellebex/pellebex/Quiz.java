@@ -508,8 +508,8 @@ public class Quiz extends AppCompatActivity {
         countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String date = String.valueOf(millisUntilFinished / 1000);
-                tvquestion.setText(date);
+                String sec = String.valueOf(millisUntilFinished / 1000);
+                tvquestion.setText(sec);
                 tvoption1.setEnabled(false);
                 tvoption1.setClickable(false);
                 tvoption2.setEnabled(false);
@@ -563,8 +563,8 @@ public class Quiz extends AppCompatActivity {
         countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String date = String.valueOf(millisUntilFinished / 1000);
-                tvquestion.setText(date);
+                String sec = String.valueOf(millisUntilFinished / 1000);
+                tvquestion.setText(sec);
                 tvoption1.setEnabled(false);
                 tvoption1.setClickable(false);
                 tvoption2.setEnabled(false);
@@ -611,8 +611,8 @@ public class Quiz extends AppCompatActivity {
         countDownTimer = new CountDownTimer(120000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String date = String.valueOf(millisUntilFinished / 1000);
-                tvquestion.setText(date);
+                String sec = String.valueOf(millisUntilFinished / 1000);
+                tvquestion.setText(sec);
 
                 tvoption1.setEnabled(false);
                 tvoption1.setClickable(false);

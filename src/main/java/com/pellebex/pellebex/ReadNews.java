@@ -508,9 +508,9 @@ public class ReadNews extends AppCompatActivity {
 
     public void waitforreadnews(){
         long mili = System.currentTimeMillis()+(readnews_break_time*60*60*1000);
-        SharedPreferences.Editor as = getSharedPreferences("readnewstime",MODE_PRIVATE).edit();
-        as.putString("readnewstime",""+mili);
-        as.commit();
+        SharedPreferences.Editor editor = getSharedPreferences("readnewstime",MODE_PRIVATE).edit();
+        editor.putString("readnewstime",""+mili);
+        editor.commit();
 
 
 

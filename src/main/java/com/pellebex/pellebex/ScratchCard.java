@@ -459,12 +459,12 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
         countDownTimer = new CountDownTimer(30*1000,1000) {
             @Override
-            public void onTick(long l) {
-                String v = String.valueOf(l/1000);
+            public void onTick(long millisUntilFinished) {
+                String sec = String.valueOf(millisUntilFinished/1000);
                 timer.setVisibility(View.VISIBLE);
 
 
-                timer.setText(v);
+                timer.setText(sec);
 
                 isRunning = true;
 
@@ -509,12 +509,12 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
         countDownTimer = new CountDownTimer(120*1000,1000) {
             @Override
-            public void onTick(long l) {
-                String v = String.valueOf(l/1000);
+            public void onTick(long millisUntilFinished) {
+                String sec = String.valueOf(millisUntilFinished/1000);
                 timer.setVisibility(View.VISIBLE);
 
 
-                timer.setText(v);
+                timer.setText(sec);
 
                 isRunning = true;
 
