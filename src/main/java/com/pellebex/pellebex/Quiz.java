@@ -121,10 +121,10 @@ public class Quiz extends AppCompatActivity {
 
 
                 if (serial<=20){
-                    String quiz_corect = ""+quiz[serial * 6 + 4];
-                    String rm_answer = ""+ tvoption1.getText();
+                    String quiz_correct = ""+quiz[serial * 6 + 4];
+                    String chosen_answer = ""+ tvoption1.getText();
 
-                    if(quiz_corect.equals(rm_answer)){
+                    if(quiz_correct.equals(chosen_answer)){
                         MDToast.makeText(getApplicationContext(),"Right Answer.",Toast.LENGTH_SHORT).show();
                         rightanswer++;
                         if (rightanswer==10){
@@ -155,10 +155,10 @@ public class Quiz extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (serial<=20){
-                    String quiz_corect = ""+quiz[serial * 6 + 4];
-                    String rm_answer = ""+ tvoption2.getText();
+                    String quiz_correct = ""+quiz[serial * 6 + 4];
+                    String chosen_answer = ""+ tvoption2.getText();
 
-                    if(quiz_corect.equals(rm_answer)){
+                    if(quiz_correct.equals(chosen_answer)){
                         MDToast.makeText(getApplicationContext(),"Right Answer.",Toast.LENGTH_SHORT).show();
                         rightanswer++;
                         if (rightanswer==10){
@@ -188,10 +188,10 @@ public class Quiz extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (serial<=20){
-                    String quiz_corect = ""+quiz[serial * 6 + 4];
-                    String rm_answer = ""+ tvoption3.getText();
+                    String quiz_correct = ""+quiz[serial * 6 + 4];
+                    String chosen_answer = ""+ tvoption3.getText();
 
-                    if(quiz_corect.equals(rm_answer)){
+                    if(quiz_correct.equals(chosen_answer)){
                         MDToast.makeText(getApplicationContext(),"Right Answer.",Toast.LENGTH_SHORT).show();
                         rightanswer++;
                         if (rightanswer==10){
@@ -222,10 +222,10 @@ public class Quiz extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (serial<=20){
-                    String quiz_corect = ""+quiz[serial * 6 + 4];
-                    String rm_answer = ""+ tvoption4.getText();
+                    String quiz_correct = ""+quiz[serial * 6 + 4];
+                    String chosen_answer = ""+ tvoption4.getText();
 
-                    if(quiz_corect.equals(rm_answer)){
+                    if(quiz_correct.equals(chosen_answer)){
                         MDToast.makeText(getApplicationContext(),"Right Answer.",Toast.LENGTH_SHORT).show();
                         rightanswer++;
                         if (rightanswer==10){
@@ -271,7 +271,7 @@ public class Quiz extends AppCompatActivity {
     }
     public void showadsforwrong(){
 
-        countdownfowwrong();
+        countdownforwrong();
         AudienceNetworkAds.initialize(getApplicationContext());
         final InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), getString(R.string.intertitialad));
 
@@ -559,7 +559,7 @@ public class Quiz extends AppCompatActivity {
             }
         }.start();
     }
-    void countdownfowwrong(){
+    void countdownforwrong(){
         countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -150,11 +150,11 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
         SharedPreferences prefs = getSharedPreferences("scratchtime", MODE_PRIVATE);
         long resttime = Long.parseLong(prefs.getString("scratchtime", "0"));
 
-        long crrenttime = System.currentTimeMillis();
+        long currenttime = System.currentTimeMillis();
 
 
 
-        if(crrenttime > resttime) {
+        if(currenttime > resttime) {
             scratchCardLayout = findViewById(R.id.scratchCard);
             scratchCardLayout.setScratchListener(this);
             setcardImage();
@@ -165,7 +165,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
             card_left.setVisibility(View.GONE);
 
-            mCountdownView.start(resttime - crrenttime);
+            mCountdownView.start(resttime - currenttime);
 
         }
 
@@ -266,7 +266,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
         scratchCardLayout.setScratchEnabled(true);
 
-        genarateRandom();
+        generateRandom();
 
         switch (sketch) {
             case 0:
@@ -289,7 +289,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
 
     }
 
-    private void genarateRandom() {
+    private void generateRandom() {
 
         double p = Math.random()*100+10;
 
