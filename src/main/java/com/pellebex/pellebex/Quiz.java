@@ -121,7 +121,7 @@ public class Quiz extends AppCompatActivity {
 
 
                 if (serial<=20){
-                    String quiz_correct = ""+quiz[serial * 6 + 4];
+                    String quiz_correct = quiz[serial * 6 + 4];
                     String chosen_answer = ""+ tvoption1.getText();
 
                     if(quiz_correct.equals(chosen_answer)){
@@ -155,7 +155,7 @@ public class Quiz extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (serial<=20){
-                    String quiz_correct = ""+quiz[serial * 6 + 4];
+                    String quiz_correct = quiz[serial * 6 + 4];
                     String chosen_answer = ""+ tvoption2.getText();
 
                     if(quiz_correct.equals(chosen_answer)){
@@ -188,7 +188,7 @@ public class Quiz extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (serial<=20){
-                    String quiz_correct = ""+quiz[serial * 6 + 4];
+                    String quiz_correct = quiz[serial * 6 + 4];
                     String chosen_answer = ""+ tvoption3.getText();
 
                     if(quiz_correct.equals(chosen_answer)){
@@ -222,7 +222,7 @@ public class Quiz extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (serial<=20){
-                    String quiz_correct = ""+quiz[serial * 6 + 4];
+                    String quiz_correct = quiz[serial * 6 + 4];
                     String chosen_answer = ""+ tvoption4.getText();
 
                     if(quiz_correct.equals(chosen_answer)){
@@ -678,7 +678,7 @@ public class Quiz extends AppCompatActivity {
     public void waitforquiz() {
 
         // break_time is given in hours
-        Long time = System.currentTimeMillis() + 60 * 60 * (break_time * 1000);
+        long time = System.currentTimeMillis() + 60 * 60 * (break_time * 1000);
 
         SharedPreferences sharedPreferences = getSharedPreferences("quiztime", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();

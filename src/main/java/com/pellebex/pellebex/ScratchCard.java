@@ -491,8 +491,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
                 tv_point.setText(String.valueOf(point));
 
 
-                MDToast mdToast = MDToast.makeText(ScratchCard.this, "Congratulation \n You Win "+String.valueOf(Scratch_point)+" point", Toast.LENGTH_LONG);
-                mdToast.show();
+                MDToast.makeText(ScratchCard.this, "Congratulation \n You Win "+String.valueOf(Scratch_point)+" point", Toast.LENGTH_LONG).show();
 
                 // Prepare the next card only after the won points are credited
                 setcardImage();
@@ -546,8 +545,7 @@ public class ScratchCard extends AppCompatActivity implements  ScratchListener{
                 tv_dollar.setText(String.valueOf(dollarcount));
 
 
-                MDToast mdToast = MDToast.makeText(ScratchCard.this, "Congratulation \n You Win $"+String.valueOf(dollar_for_install)+" as Bonus", Toast.LENGTH_LONG);
-                mdToast.show();
+                MDToast.makeText(ScratchCard.this, "Congratulation \n You Win $"+String.valueOf(dollar_for_install)+" as Bonus", Toast.LENGTH_LONG).show();
 
             }
         }.start();
